@@ -27,11 +27,11 @@ public final class PortalTeleporter {
 
     public static Optional<BlockPos> findNearestPortal(ServerLevel destLevel, BlockPos sourcePos, boolean toNether) {
         BlockPos scaled = scalePosition(sourcePos, toNether);
-        // Searches 128 blocks around the scaled position for vanilla portal POIs, whether occupied
-        // or not.
+        // Searches 16 blocks (into the Nether) or 128 around the scaled position for vanilla portal
+        // POIs, whether occupied or not.
         return destLevel.getPoiManager().findClosest(
                 holder -> holder.is(PoiTypes.NETHER_PORTAL),
-                scaled, 128, PoiManager.Occupancy.ANY
+                scaled, toNether ? 16 : 128, PoiManager.Occupancy.ANY
         );
     }
 

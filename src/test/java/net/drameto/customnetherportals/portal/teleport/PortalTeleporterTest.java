@@ -28,16 +28,16 @@ public class PortalTeleporterTest {
     public void findOrCreatePortalBuildsOnce() {
         assertEquals(new BlockPos(-3, 110, 2), findOrCreatePortal(nether, new BlockPos(-17, 200, 16), true));
         assertTrue(nether.getBlockState(new BlockPos(-1, 113, 2)).is(Blocks.OBSIDIAN));
-        assertEquals(new BlockPos(-3, 110, 2), findOrCreatePortal(nether, pos(-20), true));
+        assertEquals(new BlockPos(-3, 110, 2), findOrCreatePortal(nether, new BlockPos(-20, 99, 16), true));
         assertEquals(new BlockPos(-24, 250, 8), findOrCreatePortal(new ServerLevel(null), new BlockPos(-3, 255, 1), false));
     }
 
     @Test
-    public void findNearestPortalWithin128() {
+    public void findNearestPortalWithin16Or128() {
         vanilla(20);
         vanilla(5);
-        assertEquals(of(pos(5)), findNearestPortal(nether, pos(0), true));
-        assertEquals(empty(), findNearestPortal(nether, pos(1200), true));
+        assertEquals(of(pos(5)), findNearestPortal(nether, pos(-6), false));
+        assertEquals(empty(), findNearestPortal(nether, pos(400), true));
     }
 
     @Test
