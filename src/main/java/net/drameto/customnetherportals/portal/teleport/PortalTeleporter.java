@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
@@ -11,6 +12,7 @@ import net.minecraft.world.entity.ai.village.poi.PoiRecord;
 import net.minecraft.world.entity.ai.village.poi.PoiTypes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.drameto.customnetherportals.Customnetherportals;
 import net.drameto.customnetherportals.portal.block.ModBlocks;
 import net.drameto.customnetherportals.portal.poi.ModPois;
@@ -79,8 +81,8 @@ public final class PortalTeleporter {
 
         // The X axis matches the frame, which lies along X at a fixed z.
         BlockState portalState = Blocks.NETHER_PORTAL.defaultBlockState().setValue(
-                net.minecraft.world.level.block.state.properties.BlockStateProperties.HORIZONTAL_AXIS,
-                net.minecraft.core.Direction.Axis.X);
+                BlockStateProperties.HORIZONTAL_AXIS,
+                Direction.Axis.X);
 
         for (int dx = 0; dx < 2; dx++) {
             for (int dy = 0; dy < 3; dy++) {
